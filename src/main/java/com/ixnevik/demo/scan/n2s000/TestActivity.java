@@ -18,6 +18,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         initView();
         initSound();
+        initScanner();
     }
 
     @Override
@@ -55,6 +56,8 @@ public class TestActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_test);
 
         textView = (TextView) findViewById(R.id.tv1);
+        findViewById(R.id.btn_1).setOnClickListener(this);
+        findViewById(R.id.btn_2).setOnClickListener(this);
     }
 
     @Override
