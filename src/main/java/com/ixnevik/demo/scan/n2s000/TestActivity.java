@@ -55,7 +55,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
     private void initView() {
         setContentView(R.layout.activity_test);
 
-        textView = (TextView) findViewById(R.id.tv1);
+        textView = findViewById(R.id.tv1);
         findViewById(R.id.btn_1).setOnClickListener(this);
         findViewById(R.id.btn_2).setOnClickListener(this);
     }
